@@ -359,6 +359,7 @@ public final class R {
 		 */
 		public static final int press_again_to_exit = 0x7f080001;
 		public static final int tip_create = 0x7f080002;
+		public static final int current_namespace = 0x7f080028;
 		/**  Umeng的字符串定义
 		 */
 		public static final int UMAppUpdate = 0x7f080022;

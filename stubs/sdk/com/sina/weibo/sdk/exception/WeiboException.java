@@ -1,0 +1,8 @@
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk); no Weibo client or server is reached.
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends RuntimeException {
+	public WeiboException(String message) {
+		super(message);
+	}
+}
