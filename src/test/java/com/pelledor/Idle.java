@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Runs the main looper until a condition holds: requests answer from background threads. */
@@ -12,23 +13,27 @@ public final class Idle {
 	private Idle() {
 	}
 
+	/** A condition that throws counts as not reached yet (a file may be half written). */
 	public static void until(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;
-		try {
-			while (true) {
-				shadowOf(Looper.getMainLooper()).idle();
+		Exception last = null;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
 				if (condition.call()) {
 					return;
 				}
-				if (System.currentTimeMillis() > end) {
-					throw new AssertionError("condition not reached within 10 s");
-				}
-				Thread.sleep(10);
+			} catch (Exception e) {
+				last = e;
 			}
-		} catch (AssertionError e) {
-			throw e;
-		} catch (Exception e) {
-			throw new AssertionError(e);
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not reached within 10 s", last);
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 	}
 
@@ -41,5 +46,10 @@ public final class Idle {
 				return System.currentTimeMillis() >= end;
 			}
 		});
+	}
+
+	/** Moves the UI thread's clock on, running what falls due. */
+	public static void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 }
