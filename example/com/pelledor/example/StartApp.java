@@ -47,13 +47,12 @@ public class StartApp {
 		System.out.println("splash: " + (welcome.findViewById(R.id.iv_logo).getVisibility() == View.GONE
 				? "showed the first-page ad" : "logo only") + ", then " + next.getComponent().getShortClassName());
 
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
 		final View[] page = new View[1];
-		final HomeActivity h = home;
 		Idle.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				page[0] = ServerTestCase.page(ServerTestCase.contentPager(ServerTestCase.contentTab(h, 0)),
+				page[0] = ServerTestCase.page(ServerTestCase.contentPager(ServerTestCase.contentTab(home, 0)),
 						1).getView();
 				return page[0] != null && page[0].findViewById(R.id.sv_content).getVisibility() == View.VISIBLE
 						&& text(page[0], R.id.tv_times).length() > 0;
