@@ -31,7 +31,7 @@ public class WXAPIFactory {
 			@Override
 			public boolean sendReq(SendMessageToWX.Req req) {
 				Log.d(TAG, "sendReq " + req.transaction + " scene=" + req.scene + " title="
-						+ req.message.title + " url=" + ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+						+ req.message.title + " url=" + req.message.mediaObject.webpageUrl);
 				return isWXAppInstalled();
 			}
 		};

@@ -1,7 +1,6 @@
 package com.pelledor.smart.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.PagerAdapter;

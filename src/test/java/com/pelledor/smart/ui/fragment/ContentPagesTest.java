@@ -1,7 +1,6 @@
 package com.pelledor.smart.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -190,6 +189,6 @@ public class ContentPagesTest extends ServerTestCase {
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		View page = open(next(favorites), R.id.sv_content);
 		assertEquals("光影里的城市", text(page, R.id.tv_content_title));
-		assertTrue(display.getIntent().getIntExtra("content_type", 0) == 1);
+		assertEquals(1, display.getIntent().getIntExtra("content_type", 0));
 	}
 }
