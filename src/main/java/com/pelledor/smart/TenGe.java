@@ -45,6 +45,7 @@ public class TenGe extends Application {
     private static SharedPreferences mSharedPreferences;
 
     private static int CACHEDATA_SIZE = 0;
+    private static final Object CACHEDATA_SIZE_LOCK = new Object();
     public static final int TYPE_AD = 0;
     public static final int TYPE_FILM_CRITIC = 1;
     public static final int TYPE_NOVEL = 2;
@@ -179,11 +180,14 @@ public class TenGe extends Application {
         File file = new File(TenGe.URLCacheDataPath + File.separator + filename);
         InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "utf-8");
         BufferedReader read = new BufferedReader(isr);
-        int c;
-        while ((c = read.read()) != -1) {
-            sb.append((char) c);
+        try {
+            int c;
+            while ((c = read.read()) != -1) {
+                sb.append((char) c);
+            }
+        } finally {
+            read.close();
         }
-        read.close();
         return sb.toString();
     }
 
@@ -213,8 +217,11 @@ public class TenGe extends Application {
                 try {
                     OutputStream out = new FileOutputStream(file);
                     byte[] buf = content.getBytes("utf-8");
-                    out.write(buf);
-                    out.close();
+                    try {
+                        out.write(buf);
+                    } finally {
+                        out.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -239,61 +246,65 @@ public class TenGe extends Application {
 
             @Override
             public void run() {
+                // One size check at a time, so no addition to the total is lost and no two
+                // checks delete the same files.
+                synchronized (CACHEDATA_SIZE_LOCK) {
 
-                File cacheFilesDir = new File(URLCacheDataPath);
-                File[] cacheFiles = cacheFilesDir.listFiles();
+                    File cacheFilesDir = new File(URLCacheDataPath);
+                    File[] cacheFiles = cacheFilesDir.listFiles();
 
-                // Zero means the total has not been measured, so every file in the folder is
-                // summed.
-                if (CACHEDATA_SIZE == 0) {
-                    int i = 0;
-                    if (cacheFiles == null) {
-                        return;
-                    }
-                    for (File a : cacheFiles) {
-                        i += a.length();
-                    }
-                    Logger.d("Youku", "cacheData:" + i);
-                    CACHEDATA_SIZE = i;
-                } else if (file != null) {
-                    CACHEDATA_SIZE += file.length();
-                    Logger.d("Youku", "cacheData after add file:" + CACHEDATA_SIZE);
-
-                }
-
-                if (CACHEDATA_SIZE >= 10 * 1024 * 1024) {
-
-                    // For 20 files, (int)(0.4 * 20 + 1) = 9 of the oldest files are removed.
-                    int removeFactor = (int) (0.4 * cacheFiles.length + 1);
-
-                    // lastModified can change while sorting, which makes the comparator
-                    // inconsistent. TimSort may then throw, but the legacy merge sort does not
-                    // check this. If the sort still fails, nothing is deleted.
-                    System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
-                    try {
-                        Arrays.sort(cacheFiles, new FileLastModifSort());
-                    } catch (Exception e) {
-                        return;
-                    }
-
-                    // The sort is oldest first, so this removes the oldest files.
-                    for (int i = 0; i < removeFactor; i++) {
-                        cacheFiles[i].delete();
-                        Logger.d("Youku", "remove a cacheData file");
-                    }
-
-                    // The total is left at zero so the next call rescans; the recount below is
-                    // only logged.
-                    CACHEDATA_SIZE = 0;
-                    cacheFiles = cacheFilesDir.listFiles();
-                    if (cacheFiles != null) {
+                    // Zero means the total has not been measured, so every file in the folder is
+                    // summed.
+                    if (CACHEDATA_SIZE == 0) {
                         int i = 0;
+                        if (cacheFiles == null) {
+                            return;
+                        }
                         for (File a : cacheFiles) {
                             i += a.length();
                         }
-                        Logger.d("Youku", "cacheData resize :" + i);
+                        Logger.d("Youku", "cacheData:" + i);
+                        CACHEDATA_SIZE = i;
+                    } else if (file != null) {
+                        CACHEDATA_SIZE += file.length();
+                        Logger.d("Youku", "cacheData after add file:" + CACHEDATA_SIZE);
+
                     }
 
+                    if (CACHEDATA_SIZE >= 10 * 1024 * 1024) {
+
+                        // For 20 files, (int)(0.4 * 20 + 1) = 9 of the oldest files are removed.
+                        int removeFactor = (int) (0.4 * cacheFiles.length + 1);
+
+                        // lastModified can change while sorting, which makes the comparator
+                        // inconsistent. TimSort may then throw, but the legacy merge sort does not
+                        // check this. If the sort still fails, nothing is deleted.
+                        System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
+                        try {
+                            Arrays.sort(cacheFiles, new FileLastModifSort());
+                        } catch (Exception e) {
+                            return;
+                        }
+
+                        // The sort is oldest first, so this removes the oldest files.
+                        for (int i = 0; i < removeFactor; i++) {
+                            cacheFiles[i].delete();
+                            Logger.d("Youku", "remove a cacheData file");
+                        }
+
+                        // The total is left at zero so the next call rescans; the recount below is
+                        // only logged.
+                        CACHEDATA_SIZE = 0;
+                        cacheFiles = cacheFilesDir.listFiles();
+                        if (cacheFiles != null) {
+                            int i = 0;
+                            for (File a : cacheFiles) {
+                                i += a.length();
+                            }
+                            Logger.d("Youku", "cacheData resize :" + i);
+                        }
+
+                    }
                 }
             }
 

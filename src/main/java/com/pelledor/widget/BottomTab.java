@@ -311,31 +311,37 @@ public class BottomTab extends FrameLayout implements View.OnClickListener {
 
       @Override
       public void onClick(final View v) {
-        if (waitDouble) {
-          waitDouble = false;
-          // The timer thread waits 350 ms. If no second click reset waitDouble in that time, it
-          // posts the single click.
-          new Thread() {
-            public void run() {
-              try {
-                Thread.sleep(DOUBLE_CLICK_TIME);
-              } catch (InterruptedException e) {
-                e.printStackTrace();
-              }
-              // A second click inside the window already set waitDouble back to true, so the
-              // single click is dropped.
-              if (!waitDouble) {
-                waitDouble = true;
-                Message msg = handler.obtainMessage();
-                msg.obj = v;
-                handler.sendMessage(msg);
-              }
-            };
-          }.start();
-        } else {
-          waitDouble = true;
-          // The double click is delivered at once, on the clicking thread.
-          listener.OnDoubleClick(v);
+        // The timer thread and the clicking thread read and set waitDouble under the handler's
+        // lock, so only one of them takes a waiting first click.
+        synchronized (handler) {
+          if (waitDouble) {
+            waitDouble = false;
+            // The timer thread waits 350 ms. If no second click reset waitDouble in that time, it
+            // posts the single click.
+            new Thread() {
+              public void run() {
+                try {
+                  Thread.sleep(DOUBLE_CLICK_TIME);
+                } catch (InterruptedException e) {
+                  e.printStackTrace();
+                }
+                // A second click inside the window already set waitDouble back to true, so the
+                // single click is dropped.
+                synchronized (handler) {
+                  if (!waitDouble) {
+                    waitDouble = true;
+                    Message msg = handler.obtainMessage();
+                    msg.obj = v;
+                    handler.sendMessage(msg);
+                  }
+                }
+              };
+            }.start();
+          } else {
+            waitDouble = true;
+            // The double click is delivered at once, on the clicking thread.
+            listener.OnDoubleClick(v);
+          }
         }
       }
     };

@@ -53,7 +53,7 @@ public class TengeImageView extends ImageView {
 			int width = MeasureSpec.getSize(widthMeasureSpec);
 			int height = MeasureSpec.getSize(heightMeasureSpec);
 			
-			if(width>height)
+			if(width * pHeight > height * pWidth)// the space is wider than the ratio
 			{
 				width = (int) (height * pWidth / pHeight);
 				

@@ -88,6 +88,7 @@ public class FavoriteActivity extends BaseActivity {
 				}
 			});
 			
+			favoriteListView.setVisibility(View.VISIBLE);
 			no_favorite.setVisibility(View.GONE);
 			
 		} else {

@@ -96,6 +96,7 @@ public class FontSettingActivity extends BaseActivity {
                 checkbox_night.setChecked(!checkbox_night.isChecked());
                 TenGe.savePreference(SettingFragment.IS_NIGHTMODEL, checkbox_night.isChecked());
                 onNightModelChanged();
+                changeFontSize(TenGe.getPreferenceInt(FONT_SIZE, FONT_SIZE_SMALL));
             }
         });
         findViewById(R.id.back).setOnClickListener(backListener);

@@ -81,6 +81,8 @@ public class CriticFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_critic, container, false);
+		now_model = false;// new views start with the layout's day, small styles
+		now_font = 0;
 		// Views must be bound before styling and before the request, because both read these
 		// fields.
 		initView(view);

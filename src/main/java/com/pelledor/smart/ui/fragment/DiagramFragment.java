@@ -69,6 +69,7 @@ public class DiagramFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_diagram, container,
 				false);
+		now_model = false;// new views start with the layout's day styles
 		initView(view);
 		// No night styling is applied here; the first restyle happens in onResume.
 		initData();
@@ -232,6 +233,7 @@ public class DiagramFragment extends BaseFragment {
 									tv_content1.setText(mData.text1);
 									
 									if (!TextUtils.isEmpty(mData.text2)) {
+										tv_content2.setVisibility(View.VISIBLE);
 										tv_content2.setText(mData.text2);
 									} else {
 										tv_content2.setVisibility(View.GONE);

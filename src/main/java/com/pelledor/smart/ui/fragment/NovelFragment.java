@@ -54,6 +54,8 @@ public class NovelFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_novel, container, false);
+        now_model = false;// new views start with the layout's day, small styles
+        now_font = 0;
         initView(view);
         initData();
         return view;

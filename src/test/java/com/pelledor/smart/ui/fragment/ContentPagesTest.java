@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -127,7 +129,22 @@ public class ContentPagesTest extends ServerTestCase {
 		waitText(page, R.id.tv_content1, "清晨的海。");
 		assertEquals(View.VISIBLE, page.findViewById(R.id.tv_content1).getVisibility());
 		assertEquals("潮水退去之后。", text(page, R.id.tv_content2));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.tv_content2).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.tv_content_title).getVisibility());
+	}
+
+	@Test
+	public void aRecreatedPageViewKeepsTheNightStyling() {
+		TenGe.savePreference(SettingFragment.IS_NIGHTMODEL, true);
+		int[][] pages = { { 1, 10001 }, { 2, 20001 }, { 3, 30001 } };
+		for (int[] item : pages) {
+			open(item[0], item[1]);
+			Fragment fragment = display.getSupportFragmentManager().findFragmentById(R.id.fragment);
+			display.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+			display.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+			assertEquals(display.getResources().getColor(R.color.nightBg),
+					((ColorDrawable) fragment.getView().findViewById(R.id.fg_bg).getBackground()).getColor());
+		}
 	}
 
 	@Test
