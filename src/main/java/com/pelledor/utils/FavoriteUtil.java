@@ -36,7 +36,7 @@ public class FavoriteUtil {
 	/**
 	 * Replaces the cache asynchronously. On failure the old cache is kept.
 	 */
-	public static void excuteFavoriteList(){
+	public static void executeFavoriteList(){
 		int userId = TenGe.getPreferenceInt(SettingFragment.USER_ID, 0);
 		if(userId == 0){
 			return;
@@ -63,7 +63,7 @@ public class FavoriteUtil {
 	 * an unparsable body or a network failure all send DEL_FAV_FAILED. The cache is updated after
 	 * the message is sent.
 	 */
-	public static void excuteDelFavorite(final FavoriteInfo favoriteInfo, final Handler mFavHandler) {
+	public static void executeDelFavorite(final FavoriteInfo favoriteInfo, final Handler mFavHandler) {
 		int userId = TenGe.getPreferenceInt(SettingFragment.USER_ID, 0);
 		if(userId == 0){
 			return;
@@ -98,7 +98,7 @@ public class FavoriteUtil {
 	/**
 	 * Posts the whole list as one JSON array. Success and failure follow the same rules as delete.
 	 */
-	public static void excuteAddFavorite(final List<FavoriteInfo> favoriteInfoList, final Handler mFavHandler) {
+	public static void executeAddFavorite(final List<FavoriteInfo> favoriteInfoList, final Handler mFavHandler) {
 		int userId = TenGe.getPreferenceInt(SettingFragment.USER_ID, 0);
 		if(userId == 0){
 			return;

@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
 	 * cached content JSON. Types 1, 2 and 3 pick critic, novel and diagram content; any other type
 	 * uses the critic URL.
 	 */
-	public void excuegetgetTimes(final int id,final int type){
+	public void executeGetTimes(final int id,final int type){
 		IHttpRequest httpRequest = new HttpRequestManager();
 		HttpIntent httpIntent = new HttpIntent(URLContainer.getTimesUrl(id, type), false, false);
 		httpRequest.request(httpIntent, new IHttpRequest.IHttpRequestCallBack() {

@@ -83,7 +83,7 @@ public class WelcomeActivity extends BaseActivity {
 			iv_work.setLayoutParams(lp);
 		}
 		// Queues the 3000 ms fallback jump and starts the ad request.
-		excuteADTask();
+		executeAdTask();
 
 		// 友盟统计推送设置
 		AnalyticsConfig.setAppkey(Profile.UMENG_APPKEY);
@@ -113,7 +113,7 @@ public class WelcomeActivity extends BaseActivity {
 				// With no usable ad (null data or status -1), go home once the rest of the 3000 ms
 				// has passed. For example, a response after 1200 ms means home 1800 ms later.
 				if (firstPageData == null|| firstPageData.status==-1) {
-					// Drops the fallback jump from excuteADTask so that only one jump stays
+					// Drops the fallback jump from executeAdTask so that only one jump stays
 					// queued.
 					mWelHandler.removeMessages(MSG_JUMP_TO_HOME);
 					// Math.abs keeps passTime non-negative if the clock steps backwards.
@@ -236,7 +236,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	/**
 	 * Only onLoadingComplete posts anything. On failure or cancel, the fallback jump queued by
-	 * excuteADTask still leads home.
+	 * executeAdTask still leads home.
 	 */
 	private void displayAd(FirstPageData firstPageData) {
 		getImageWorker().loadImage(URLContainer.TENGE_IMAGE_DOMAIN + firstPageData.image,
@@ -288,7 +288,7 @@ public class WelcomeActivity extends BaseActivity {
 		iv_work.setVisibility(View.GONE);
 	}
 
-	private void excuteADTask() {
+	private void executeAdTask() {
 		// onFailed does nothing, so this delayed jump is the only way home when the request fails.
 		mWelHandler.sendEmptyMessageDelayed(MSG_JUMP_TO_HOME, RETAIN_APP_SHOWTIME);
 		httpRequest = new HttpRequestManager();

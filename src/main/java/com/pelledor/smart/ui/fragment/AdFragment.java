@@ -66,7 +66,7 @@ public class AdFragment extends BaseFragment {
         if (bundle!=null) {
         	conent_id = bundle.getInt("content_id");
 		}
-       excuegetgetAdContent(conent_id);
+       executeGetAdContent(conent_id);
 	}
 
 	HomeActivity.OnBackListener onBackListener = new HomeActivity.OnBackListener() {
@@ -82,7 +82,7 @@ public class AdFragment extends BaseFragment {
 
 	}
 
-	public void excuegetgetAdContent(int conten_id) {
+	public void executeGetAdContent(int conten_id) {
 		loading.setVisibility(View.VISIBLE);
 		IHttpRequest httpRequest = new HttpRequestManager();
 		HttpIntent httpIntent = new HttpIntent(URLContainer.getADContent(conten_id), true,true);

@@ -73,7 +73,7 @@ public class ContentFragment extends BaseFragment {
 	private void initData() {
 		// Needs arguments carrying CONTENT_TYPE, since getArguments() is dereferenced directly.
 		// Always starts from the network.
-		excuegetGetList(getArguments().getInt(CONTENT_TYPE), false);
+		executeGetList(getArguments().getInt(CONTENT_TYPE), false);
 	}
 
 	HomeActivity.OnBackListener onBackListener = new HomeActivity.OnBackListener() {
@@ -92,7 +92,7 @@ public class ContentFragment extends BaseFragment {
 	 * A network failure retries exactly once with isReadCache true. A cache failure ends with a
 	 * toast and the retry icon, so the recursion stops at two calls.
 	 */
-	public void excuegetGetList(final int content_type, final boolean isReadCache) {
+	public void executeGetList(final int content_type, final boolean isReadCache) {
 		Logger.e("ReadList", "ReadFrom" + (isReadCache ? " cache" : " net"));
 		loading.setVisibility(View.VISIBLE);
 		IHttpRequest httpRequest = new HttpRequestManager();
@@ -128,7 +128,7 @@ public class ContentFragment extends BaseFragment {
 					loading.setVisibility(View.GONE);
 					iv_retry.setVisibility(View.VISIBLE);
 				} else {
-					excuegetGetList(content_type, true);
+					executeGetList(content_type, true);
 				}
 			}
 		});

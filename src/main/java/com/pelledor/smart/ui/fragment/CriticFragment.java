@@ -106,16 +106,16 @@ public class CriticFragment extends BaseFragment {
 				isReadCache = false;// preview none cache
 			}
 		}
-		excuegetgetCriticContent(content_id);
+		executeGetCriticContent(content_id);
 		// 1 is also the value passed to shareVideo for this fragment; DiagramFragment uses 3 in
 		// both places.
-		excuegetgetTimes(content_id, 1);
+		executeGetTimes(content_id, 1);
 	}
 
 	/**
 	 * getCriticContent
 	 */
-	public void excuegetgetCriticContent(int content_id) {
+	public void executeGetCriticContent(int content_id) {
 		loading.setVisibility(View.VISIBLE);
 		IHttpRequest request = new HttpRequestManager();
 		HttpIntent httpIntent = new HttpIntent(

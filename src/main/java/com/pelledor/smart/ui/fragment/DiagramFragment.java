@@ -85,15 +85,15 @@ public class DiagramFragment extends BaseFragment {
 				isReadCache = false;// preview none cache
 			}
 		}
-		excuegetDiagramContent(content_id);
+		executeGetDiagramContent(content_id);
 		// 3 is also the value passed to shareVideo below; CriticFragment uses 1 in both places.
-		excuegetgetTimes(content_id, 3);
+		executeGetTimes(content_id, 3);
 	}
 
 	/**
 	 * getDiagramContent
 	 */
-	public void excuegetDiagramContent(int content_id) {
+	public void executeGetDiagramContent(int content_id) {
 		loading.setVisibility(View.VISIBLE);
 		IHttpRequest request = new HttpRequestManager();
 		HttpIntent httpIntent = new HttpIntent(

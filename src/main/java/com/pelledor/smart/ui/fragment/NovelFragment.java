@@ -70,11 +70,11 @@ public class NovelFragment extends BaseFragment {
 				isReadCache = false;
 			}
 		}
-		excuegetgetCriticContent(id);
-		excuegetgetTimes(id, 2);
+		executeGetNovelContent(id);
+		executeGetTimes(id, 2);
 	}
 
-	public void excuegetgetCriticContent(int id) {
+	public void executeGetNovelContent(int id) {
 		loading.setVisibility(View.VISIBLE);
 		IHttpRequest httpRequest = new HttpRequestManager();
 		HttpIntent httpIntent = new HttpIntent(
