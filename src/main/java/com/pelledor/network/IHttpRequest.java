@@ -30,6 +30,6 @@ public interface IHttpRequest {
 	public String getDataString();
 
 	/** 解析数据*/
-	public <T> T parse(T clazz);
+	public <T> T parse(T obj);
 
 }

@@ -273,7 +273,7 @@ public class ShareEntityDialog extends Dialog implements View.OnClickListener {
 					token, new WeiboAuthListener() {
 
 						@Override
-						public void onWeiboException(WeiboException arg0) {
+						public void onWeiboException(WeiboException e) {
 						}
 
 						@Override

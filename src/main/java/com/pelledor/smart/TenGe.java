@@ -316,20 +316,20 @@ public class TenGe extends Application {
      * Orders files by lastModified, oldest first, with nulls before any file.
      */
     static class FileLastModifSort implements Comparator<File> {
-        public int compare(File arg0, File arg1) {
-            if (arg0 == arg1) {
+        public int compare(File lhs, File rhs) {
+            if (lhs == rhs) {
                 return 0;
             }
-            if (arg0 == null) {
+            if (lhs == null) {
                 return -1;
             }
-            if (arg1 == null) {
+            if (rhs == null) {
                 return 1;
             }
 
-            if (arg0.lastModified() > arg1.lastModified()) {
+            if (lhs.lastModified() > rhs.lastModified()) {
                 return 1;
-            } else if (arg0.lastModified() == arg1.lastModified()) {
+            } else if (lhs.lastModified() == rhs.lastModified()) {
                 return 0;
             } else {
                 return -1;
@@ -348,9 +348,9 @@ public class TenGe extends Application {
         share.putString("summary", summary);
         share.putInt("type", type);
         share.putInt("id", id);
-        ShareEntityDialog dilog = new ShareEntityDialog(context, share);
-        dilog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
-        dilog.show();
+        ShareEntityDialog dialog = new ShareEntityDialog(context, share);
+        dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
+        dialog.show();
     }
 
 }

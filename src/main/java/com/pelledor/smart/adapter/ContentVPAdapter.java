@@ -118,15 +118,15 @@ public class ContentVPAdapter extends FragmentStatePagerAdapter implements ViewP
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Landing on a blank end page shows a toast at most once per 5 s and snaps back to the
         // nearest real page. This needs the constructor that takes the ViewPager.
-        if (arg0 == getCount() - 1) {
+        if (position == getCount() - 1) {
             if (lastLastToastTime + toastTimeSpan < System.currentTimeMillis()
                     && (toast == null || !toast.getView().isShown())) {
                 ToastUtil.showToast(R.string.already_last);
@@ -134,7 +134,7 @@ public class ContentVPAdapter extends FragmentStatePagerAdapter implements ViewP
             }
             // With 3 items the last real page is index 3, which equals mList.size().
             mViewPager.setCurrentItem(mList.size());
-        } else if (arg0 == 0) {
+        } else if (position == 0) {
             if (lastFirstToastTime + toastTimeSpan < System.currentTimeMillis()
                     && (toast == null || !toast.getView().isShown())) {
                 ToastUtil.showToast(R.string.already_first);
@@ -146,7 +146,7 @@ public class ContentVPAdapter extends FragmentStatePagerAdapter implements ViewP
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -103,15 +103,15 @@ public abstract class BaseFragment extends Fragment {
 			iv.setVisibility(View.VISIBLE);
 			getImageWorker().displayImage(URLContainer.TENGE_IMAGE_DOMAIN+ivUrl,iv,BaseActivity.options,new ImageLoadingListener() {
 				@Override
-				public void onLoadingStarted(String arg0, View arg1) {
+				public void onLoadingStarted(String imageUri, View view) {
 				}
 				
 				@Override
-				public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				}
 				
 				@Override
-				public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					// The click handler is attached only when loading completes, so a failed or
 					// cancelled load leaves the image without a new handler. The click passes on
 					// the relative path, not the prefixed URL.
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment {
 				}
 				
 				@Override
-				public void onLoadingCancelled(String arg0, View arg1) {
+				public void onLoadingCancelled(String imageUri, View view) {
 
 				}
 			});
@@ -178,7 +178,7 @@ public abstract class BaseFragment extends Fragment {
 						break;
 					}
 					// Final copy so the Runnable can capture it.
-					final String s = tempUrl;
+					final String contentUrl = tempUrl;
 					// Store the new times value in the locally cached content
 					new Thread(new Runnable() {
 						@Override
@@ -187,11 +187,11 @@ public abstract class BaseFragment extends Fragment {
 								// The cache is keyed by the MD5 of the content URL. Any exception,
 								// such as no readable cached JSON, is printed and the cache left
 								// as it was.
-								String formatUri = Util.md5(s);
-								String dataString = TenGe.readUrlCacheFromLocal(formatUri);
+								String cacheName = Util.md5(contentUrl);
+								String dataString = TenGe.readUrlCacheFromLocal(cacheName);
 								JSONObject jo = new JSONObject(dataString);
 								jo.put("times", times);
-								TenGe.saveUrlCacheToLocal(formatUri, jo.toString());
+								TenGe.saveUrlCacheToLocal(cacheName, jo.toString());
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -44,9 +44,9 @@ public class DisplayActivity extends BaseActivity {
 
 		Fragment fragment = null;
 		Bundle data = new Bundle();
-		int index = getIntent().getIntExtra("content_type", 1);
+		int type = getIntent().getIntExtra("content_type", 1);
 		// 1: critic, 2: novel, 3: diagram
-		switch (index) {
+		switch (type) {
 		case 1:
 			fragment = new CriticFragment();
 			break;

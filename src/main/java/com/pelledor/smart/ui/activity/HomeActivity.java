@@ -137,7 +137,7 @@ public class HomeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back and search return true, so they are consumed here. Every other key gets the result
         // of the default handling.
-        boolean isExit = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // On the first tab, back exits only once ToastUtil confirms it. On any other tab, back
             // returns to the first tab.
@@ -153,10 +153,10 @@ public class HomeActivity extends BaseActivity {
         } else if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             // the search key is consumed without action
         } else {
-            isExit = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return isExit;
+        return handled;
     }
 
     private void initTitle(int position) {

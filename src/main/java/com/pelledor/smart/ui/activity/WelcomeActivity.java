@@ -243,19 +243,19 @@ public class WelcomeActivity extends BaseActivity {
 				new ImageLoadingListener() {
 
 					@Override
-					public void onLoadingStarted(String arg0, View arg1) {
+					public void onLoadingStarted(String imageUri, View view) {
 
 					}
 
 					@SuppressWarnings("deprecation")
 					@Override
-					public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 					}
 
 					@SuppressWarnings({ "deprecation" })
 					@Override
-					public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						try {
 							// Replaces the fallback jump with the ad display, held until the
 							// minimum display time ends. If that time is already over, the ad is
@@ -265,7 +265,7 @@ public class WelcomeActivity extends BaseActivity {
 							if (passTime < RETAIN_APP_SHOWTIME) {
 								Message msg = new Message();
 								msg.what = MSG_DISPLAY_AD;
-								msg.obj = arg2;
+								msg.obj = loadedImage;
 								mWelHandler.sendMessageDelayed(msg, RETAIN_APP_SHOWTIME - passTime);
 							}else {
 								goHome();
@@ -275,7 +275,7 @@ public class WelcomeActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onLoadingCancelled(String arg0, View arg1) {
+					public void onLoadingCancelled(String imageUri, View view) {
 
 					}
 				});

@@ -62,11 +62,11 @@ public class AdFragment extends BaseFragment {
 	private void initData() {
         Bundle  bundle = getArguments();
         // Without arguments, id 0 is requested.
-        int conent_id = 0;
+        int content_id = 0;
         if (bundle!=null) {
-        	conent_id = bundle.getInt("content_id");
+        	content_id = bundle.getInt("content_id");
 		}
-       executeGetAdContent(conent_id);
+       executeGetAdContent(content_id);
 	}
 
 	HomeActivity.OnBackListener onBackListener = new HomeActivity.OnBackListener() {
@@ -82,10 +82,10 @@ public class AdFragment extends BaseFragment {
 
 	}
 
-	public void executeGetAdContent(int conten_id) {
+	public void executeGetAdContent(int content_id) {
 		loading.setVisibility(View.VISIBLE);
 		IHttpRequest httpRequest = new HttpRequestManager();
-		HttpIntent httpIntent = new HttpIntent(URLContainer.getADContent(conten_id), true,true);
+		HttpIntent httpIntent = new HttpIntent(URLContainer.getADContent(content_id), true,true);
 		httpRequest.request(httpIntent, new IHttpRequest.IHttpRequestCallBack() {
 
 			@Override

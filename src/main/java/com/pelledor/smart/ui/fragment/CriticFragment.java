@@ -199,19 +199,19 @@ public class CriticFragment extends BaseFragment {
 					new ImageLoadingListener() {
 
 						@Override
-						public void onLoadingStarted(String arg0, View arg1) {
+						public void onLoadingStarted(String imageUri, View view) {
 
 						}
 
 						@Override
-						public void onLoadingFailed(String arg0, View arg1,
-								FailReason arg2) {
+						public void onLoadingFailed(String imageUri, View view,
+								FailReason failReason) {
 
 						}
 
 						@Override
-						public void onLoadingComplete(String arg0, View arg1,
-								Bitmap arg2) {
+						public void onLoadingComplete(String imageUri, View view,
+								Bitmap loadedImage) {
 							// The play overlay appears only after the cover has loaded and there
 							// is a link to open.
 							if (!TextUtils.isEmpty(criticData.urlforplay)) {
@@ -221,7 +221,7 @@ public class CriticFragment extends BaseFragment {
 						}
 
 						@Override
-						public void onLoadingCancelled(String arg0, View arg1) {
+						public void onLoadingCancelled(String imageUri, View view) {
 
 						}
 					});

@@ -152,15 +152,12 @@ public class DiagramFragment extends BaseFragment {
 		line4 = v.findViewById(R.id.line4);
 	}
 
-	/**
-	 * The parameter shadows the field, so the listener captures the data passed in.
-	 */
-	private void setShareBtn(final DiagramData mData) {
+	private void setShareBtn(final DiagramData diagramData) {
 		iv_more.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TenGe.shareVideo(getActivity(), mData.title, mData.text1, 3,
-						mData.id);
+				TenGe.shareVideo(getActivity(), diagramData.title, diagramData.text1, 3,
+						diagramData.id);
 			}
 		});
 	}
@@ -169,21 +166,21 @@ public class DiagramFragment extends BaseFragment {
 	 * setData
 	 */
 
-	protected void setDataContent(final DiagramData mData) {
+	protected void setDataContent(final DiagramData diagramData) {
 		try {
-			setShareBtn(mData);
+			setShareBtn(diagramData);
 			tv_publishtime.setText(Util
-					.formatCSharpMiliSecondtoDate(mData.publishtime));
-			tv_content_title.setText(mData.title);
-			if (!TextUtils.isEmpty(mData.author)) {
-				tv_author.setText("作者:" + mData.author);
+					.formatCSharpMiliSecondtoDate(diagramData.publishtime));
+			tv_content_title.setText(diagramData.title);
+			if (!TextUtils.isEmpty(diagramData.author)) {
+				tv_author.setText("作者:" + diagramData.author);
 				line_author.setVisibility(View.VISIBLE);
-				tv_author_below.setText(mData.author);
+				tv_author_below.setText(diagramData.author);
 			} else {
 				tv_author_below.setVisibility(View.GONE);
 			}
-			if (!TextUtils.isEmpty(mData.authorbrief)) {
-				tv_author_brief.setText(mData.authorbrief);
+			if (!TextUtils.isEmpty(diagramData.authorbrief)) {
+				tv_author_brief.setText(diagramData.authorbrief);
 			} else {
 				tv_author_brief.setText(R.string.brief_default);
 			}
@@ -193,11 +190,11 @@ public class DiagramFragment extends BaseFragment {
 			line_author.setVisibility(View.GONE);
 			tv_times.setVisibility(View.GONE);
 			if (!isAlreadySetNewTimes) {
-				tv_times.setText("阅读量:" + mData.times);
+				tv_times.setText("阅读量:" + diagramData.times);
 			}
 
 			// With no image, both captions are hidden whatever text1 and text2 hold.
-			if (TextUtils.isEmpty(mData.image1)) {
+			if (TextUtils.isEmpty(diagramData.image1)) {
 				iv_image1.setVisibility(View.GONE);
 				tv_content1.setVisibility(View.GONE);
 				tv_content2.setVisibility(View.GONE);
@@ -206,35 +203,35 @@ public class DiagramFragment extends BaseFragment {
 			} else {
 				iv_image1.setVisibility(View.VISIBLE);
 				getImageWorker().displayImage(
-						URLContainer.TENGE_IMAGE_DOMAIN + mData.image1,
+						URLContainer.TENGE_IMAGE_DOMAIN + diagramData.image1,
 						iv_image1, BaseActivity.options, new ImageLoadingListener() {
 
 							@Override
-							public void onLoadingStarted(String arg0, View arg1) {
+							public void onLoadingStarted(String imageUri, View view) {
 
 							}
 
 							@Override
-							public void onLoadingFailed(String arg0, View arg1,
-									FailReason arg2) {
+							public void onLoadingFailed(String imageUri, View view,
+									FailReason failReason) {
 								loading.setVisibility(View.GONE);
 							}
 
 							@Override
-							public void onLoadingComplete(String arg0,
-									View arg1, Bitmap arg2) {
+							public void onLoadingComplete(String imageUri,
+									View view, Bitmap loadedImage) {
 								// Captions are revealed only once the image has loaded. text2 is
 								// set only when text1 is non-empty.
-								if (TextUtils.isEmpty(mData.text1)) {
+								if (TextUtils.isEmpty(diagramData.text1)) {
 									tv_content1.setVisibility(View.GONE);
 									tv_content2.setVisibility(View.GONE);
 								} else {
 									tv_content1.setVisibility(View.VISIBLE);
-									tv_content1.setText(mData.text1);
+									tv_content1.setText(diagramData.text1);
 									
-									if (!TextUtils.isEmpty(mData.text2)) {
+									if (!TextUtils.isEmpty(diagramData.text2)) {
 										tv_content2.setVisibility(View.VISIBLE);
-										tv_content2.setText(mData.text2);
+										tv_content2.setText(diagramData.text2);
 									} else {
 										tv_content2.setVisibility(View.GONE);
 									}
@@ -247,15 +244,15 @@ public class DiagramFragment extends BaseFragment {
 												// the displayImage call above.
 												getBaseActivity()
 														.goImageActivity(
-																mData.image1);
+																diagramData.image1);
 											}
 										});
 								loading.setVisibility(View.GONE);
 							}
 
 							@Override
-							public void onLoadingCancelled(String arg0,
-									View arg1) {
+							public void onLoadingCancelled(String imageUri,
+									View view) {
 								loading.setVisibility(View.GONE);
 							}
 						});

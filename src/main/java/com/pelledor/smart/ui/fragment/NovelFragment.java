@@ -63,10 +63,10 @@ public class NovelFragment extends BaseFragment {
 
 	private void initData() {
 		int id = 0;
-		Bundle currentItem = getArguments();
-		if (currentItem != null) {
-			id = currentItem.getInt("content_id");
-			if (currentItem.getBoolean("is_from_preview")) {
+		Bundle data = getArguments();
+		if (data != null) {
+			id = data.getInt("content_id");
+			if (data.getBoolean("is_from_preview")) {
 				isReadCache = false;
 			}
 		}
