@@ -5,7 +5,7 @@ public interface IHttpRequest {
 	 * Callback pair passed to request(); success delivers the HttpRequestManager object, failure
 	 * only an error message string.
 	 */
-	public abstract interface IHttpRequestCallBack {
+	public interface IHttpRequestCallBack {
 		
 		public void onSuccess(HttpRequestManager obj);
 

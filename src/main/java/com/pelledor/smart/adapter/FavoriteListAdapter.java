@@ -70,7 +70,7 @@ public class FavoriteListAdapter extends BaseAdapter {
     private void initViewHolder(ViewHolder viewholder, View v) {
         viewholder.title = (TextView) v.findViewById(R.id.tv_title);
         viewholder.summary = (TextView) v.findViewById(R.id.tv_summary);
-        viewholder.line = (View) v.findViewById(R.id.line);
+        viewholder.line = v.findViewById(R.id.line);
         // Night mode is read only when a row is inflated. Recycled rows keep their earlier style,
         // so a mode change needs freshly inflated rows.
         if (TenGe.getPreferenceBoolean(SettingFragment.IS_NIGHTMODEL)) {

@@ -155,8 +155,7 @@ public abstract class BaseFragment extends Fragment {
 			@Override
 			public void onSuccess(HttpRequestManager httpRequestManager) {
 				Logger.showToast(httpRequestManager.getDataString());
-				TimesData timesData = new TimesData();
-				TimesData bean = httpRequestManager.parse(timesData);
+				TimesData bean = httpRequestManager.parse(new TimesData());
 				// A status of -1 leaves the times, the flag and the cache untouched.
 				if (bean.status!=-1) {
 					setTimes(bean.times);

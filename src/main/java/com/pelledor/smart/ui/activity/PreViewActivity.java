@@ -42,7 +42,6 @@ public class PreViewActivity extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(backListener);
         findViewById(R.id.tv_title).setOnClickListener(backListener);
         typeRadio = (RadioGroup) findViewById(R.id.typeradio);
-        typeRadio.getCheckedRadioButtonId();
         idtext = (EditText) findViewById(R.id.idtext);
 
         gobutton = (Button) findViewById(R.id.gobutton);

@@ -1,7 +1,6 @@
 package com.pelledor.smart.ui.activity;
 
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -219,9 +218,8 @@ public class WelcomeActivity extends BaseActivity {
 
 		Uri uri = Uri.parse(uriSb.toString());
 
-		ContentResolver localContentResolver = getContentResolver();
 		// query shortcut url
-		Cursor cursor = localContentResolver.query(uri, null, "title = ?",
+		Cursor cursor = getContentResolver().query(uri, null, "title = ?",
 				new String[] { getString(R.string.app_name) }, null);
 		if (cursor != null && cursor.getCount() > 0) {
 			result = true;
@@ -298,8 +296,7 @@ public class WelcomeActivity extends BaseActivity {
 			@Override
 			public void onSuccess(HttpRequestManager httpRequestManager) {
 				Logger.showToast(httpRequestManager.getDataString());
-				firstPageData = new FirstPageData();
-				firstPageData = httpRequestManager.parse(firstPageData);
+				firstPageData = httpRequestManager.parse(new FirstPageData());
 				mWelHandler.sendEmptyMessage(MSG_DOWNLOAD_AD);
 			}
 

@@ -91,9 +91,7 @@ public class AdFragment extends BaseFragment {
 			@Override
 			public void onSuccess(HttpRequestManager httpRequestManager) {
 				Logger.showToast(httpRequestManager.getDataString());
-				AdData adData = new AdData();
-				AdData aData = httpRequestManager.parse(adData);
-				setDataContent(aData);
+				setDataContent(httpRequestManager.parse(new AdData()));
 				loading.setVisibility(View.GONE);
 			}
 

@@ -101,15 +101,14 @@ public class ContentFragment extends BaseFragment {
 
 			@Override
 			public void onSuccess(HttpRequestManager httpRequestManager) {
-				ListData listData = new ListData();
-				ListData mlistData = httpRequestManager.parse(listData);
+				ListData listData = httpRequestManager.parse(new ListData());
 				loading.setVisibility(View.GONE);
 				// A status of -1 or a null result counts as no data and shows the retry icon.
-				if (mlistData.status == -1 || mlistData.result == null) {
+				if (listData.status == -1 || listData.result == null) {
 					iv_retry.setVisibility(View.VISIBLE);
 				} else {
 					ContentVPAdapter mVPadapter = new ContentVPAdapter(mContext, getChildFragmentManager(),
-							mlistData.result, contentViewPager);
+							listData.result, contentViewPager);
 					contentViewPager.setAdapter(mVPadapter);
 					contentViewPager.setOnPageChangeListener(mVPadapter);
 					// Opens on index 1 rather than the first page.

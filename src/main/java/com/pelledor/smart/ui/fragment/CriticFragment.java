@@ -125,9 +125,7 @@ public class CriticFragment extends BaseFragment {
 			@Override
 			public void onSuccess(HttpRequestManager request) {
 				Logger.showToast(request.getDataString());
-				mData = new CriticData();
-				// mData ends up as whatever parse returns, not the instance created above.
-				mData = request.parse(mData);
+				mData = request.parse(new CriticData());
 				// setDataContent catches its own exceptions, so the content is shown and loading
 				// hidden even if filling stopped partway.
 				setDataContent(mData);

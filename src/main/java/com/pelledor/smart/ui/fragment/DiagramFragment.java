@@ -103,8 +103,7 @@ public class DiagramFragment extends BaseFragment {
 			@Override
 			public void onSuccess(HttpRequestManager request) {
 				Logger.showToast(request.getDataString());
-				mData = new DiagramData();
-				mData = request.parse(mData);
+				mData = request.parse(new DiagramData());
 				// loading is not hidden here. setDataContent hides it at once when there is no
 				// image; otherwise the image listener hides it on complete, failure or cancel.
 				setDataContent(mData);

@@ -83,8 +83,7 @@ public class NovelFragment extends BaseFragment {
 			@Override
 			public void onSuccess(HttpRequestManager httpRequestManager) {
 				Logger.showToast(httpRequestManager.getDataString());
-				mData = new NovelData();
-				mData = httpRequestManager.parse(mData);
+				mData = httpRequestManager.parse(new NovelData());
 				setDataContent(mData);
 
 				sv_content.setVisibility(View.VISIBLE);
