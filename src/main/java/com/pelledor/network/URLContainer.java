@@ -1,5 +1,7 @@
 package com.pelledor.network;
 
+import com.pelledor.smart.TenGe;
+
 /**
  * Builds request URLs by joining TENGE_DOMAIN with a path that starts with "/". The API domains
  * therefore carry no trailing slash.
@@ -112,13 +114,13 @@ public class URLContainer {
 		StringBuilder sBuilder = new StringBuilder();
 		// Any type other than 2 or 3, including 0 and negatives, resolves to the critic list.
 		switch (type) {
-		case 1:
+		case TenGe.TYPE_FILM_CRITIC:
 			sBuilder.append(TENGE_DOMAIN).append(GET_CRITIC_LIST);
 			break;
-		case 2:
+		case TenGe.TYPE_NOVEL:
 			sBuilder.append(TENGE_DOMAIN).append(GET_NOVEL_LIST);
 			break;
-		case 3:
+		case TenGe.TYPE_BEAUTY_DIAGRAM:
 			sBuilder.append(TENGE_DOMAIN).append(GET_DIAGRAM_LIST);
 			break;
 		default:

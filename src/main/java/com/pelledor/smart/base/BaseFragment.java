@@ -163,13 +163,13 @@ public abstract class BaseFragment extends Fragment {
 					final long times = bean.times;
 					String tempUrl = "";
 					switch (type) {
-					case 1:
+					case TenGe.TYPE_FILM_CRITIC:
 						tempUrl = URLContainer.getCriticContent(id);
 						break;
-					case 2:
+					case TenGe.TYPE_NOVEL:
 						tempUrl =  URLContainer.getNovelContent(id);
 						break;
-					case 3:
+					case TenGe.TYPE_BEAUTY_DIAGRAM:
 						tempUrl =  URLContainer.getDiagramContent(id);
 						break;
 					default:

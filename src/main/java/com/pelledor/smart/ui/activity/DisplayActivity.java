@@ -44,16 +44,15 @@ public class DisplayActivity extends BaseActivity {
 
 		Fragment fragment = null;
 		Bundle data = new Bundle();
-		int type = getIntent().getIntExtra("content_type", 1);
-		// 1: critic, 2: novel, 3: diagram
+		int type = getIntent().getIntExtra("content_type", TenGe.TYPE_FILM_CRITIC);
 		switch (type) {
-		case 1:
+		case TenGe.TYPE_FILM_CRITIC:
 			fragment = new CriticFragment();
 			break;
-		case 2:
+		case TenGe.TYPE_NOVEL:
 			fragment = new NovelFragment();
 			break;
-		case 3:
+		case TenGe.TYPE_BEAUTY_DIAGRAM:
 			fragment = new DiagramFragment();
 			break;
 		}

@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity {
 
     private void initData() {
         mBottomTab.setHandler(handler);
-        mBottomTab.switchDrawable(-1, 0);
+        mBottomTab.switchDrawable(-1, BottomTab.CRITIC);
         HomeVPAdapter mVPadapter = new HomeVPAdapter(this, getSupportFragmentManager());
         mViewPager.setAdapter(mVPadapter);
         mViewPager.setEnabled(false);
@@ -141,13 +141,13 @@ public class HomeActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // On the first tab, back exits only once ToastUtil confirms it. On any other tab, back
             // returns to the first tab.
-            if (mViewPager.getCurrentItem() == 0) {
+            if (mViewPager.getCurrentItem() == BottomTab.CRITIC) {
                 if (ToastUtil.isConfirmedExit()) {
                     this.finish();
                     TenGe.exit();
                 }
             } else {
-                mBottomTab.onTabClick(0);
+                mBottomTab.onTabClick(BottomTab.CRITIC);
             }
 
         } else if (keyCode == KeyEvent.KEYCODE_SEARCH) {

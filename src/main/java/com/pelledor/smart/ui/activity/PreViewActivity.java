@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.pelledor.smart.R;
+import com.pelledor.smart.TenGe;
 import com.pelledor.smart.base.BaseActivity;
 import com.pelledor.utils.ToastUtil;
 
@@ -49,22 +50,21 @@ public class PreViewActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Radio choices map to content types: critic 1, novel 2, diagram 3. When nothing
-                // is checked, the type is 1.
-                int type = 1;
+                // Radio choices map to content types. When nothing is checked, the type is critic.
+                int type;
                 switch (typeRadio.getCheckedRadioButtonId()) {
                     case R.id.critic:
-                        type = 1;
+                        type = TenGe.TYPE_FILM_CRITIC;
                         break;
 
                     case R.id.novel:
-                        type = 2;
+                        type = TenGe.TYPE_NOVEL;
                         break;
                     case R.id.diagram:
-                        type = 3;
+                        type = TenGe.TYPE_BEAUTY_DIAGRAM;
                         break;
                     default:
-                        type = 1;
+                        type = TenGe.TYPE_FILM_CRITIC;
                         break;
                 }
 

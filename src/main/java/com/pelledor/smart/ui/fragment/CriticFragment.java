@@ -20,6 +20,7 @@ import com.pelledor.smart.R;
 import com.pelledor.smart.TenGe;
 import com.pelledor.smart.base.BaseActivity;
 import com.pelledor.smart.base.BaseFragment;
+import com.pelledor.smart.ui.activity.FontSettingActivity;
 import com.pelledor.utils.Logger;
 import com.pelledor.utils.ToastUtil;
 import com.pelledor.utils.Util;
@@ -61,7 +62,7 @@ public class CriticFragment extends BaseFragment {
 	 * Font size last applied to the body text: 0 small, 1 mid, 2 big, and any other value is
 	 * treated as small.
 	 */
-	private int now_font = 0;// small
+	private int now_font = FontSettingActivity.FONT_SIZE_SMALL;
 
 	private View loading;
 
@@ -82,7 +83,7 @@ public class CriticFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_critic, container, false);
 		now_model = false;// new views start with the layout's day, small styles
-		now_font = 0;
+		now_font = FontSettingActivity.FONT_SIZE_SMALL;
 		// Views must be bound before styling and before the request, because both read these
 		// fields.
 		initView(view);
@@ -107,9 +108,7 @@ public class CriticFragment extends BaseFragment {
 			}
 		}
 		executeGetCriticContent(content_id);
-		// 1 is also the value passed to shareVideo for this fragment; DiagramFragment uses 3 in
-		// both places.
-		executeGetTimes(content_id, 1);
+		executeGetTimes(content_id, TenGe.TYPE_FILM_CRITIC);
 	}
 
 	/**
@@ -281,7 +280,7 @@ public class CriticFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				TenGe.shareVideo(getActivity(), criticData.title,
-						criticData.text1, 1, criticData.id);
+						criticData.text1, TenGe.TYPE_FILM_CRITIC, criticData.id);
 
 			}
 		});
@@ -304,12 +303,13 @@ public class CriticFragment extends BaseFragment {
 		if (now_model == TenGe
 				.getPreferenceBoolean(SettingFragment.IS_NIGHTMODEL)
 				&& now_font == TenGe.getPreferenceInt(
-						"font_size", 0)) {
+						FontSettingActivity.FONT_SIZE, FontSettingActivity.FONT_SIZE_SMALL)) {
 			Logger.d("ContentChanged", "not changed");
 		} else {
 			if (TenGe.getPreferenceBoolean(SettingFragment.IS_NIGHTMODEL)) {
-				switch (TenGe.getPreferenceInt("font_size", 0)) {
-				case 0:
+				switch (TenGe.getPreferenceInt(FontSettingActivity.FONT_SIZE,
+						FontSettingActivity.FONT_SIZE_SMALL)) {
+				case FontSettingActivity.FONT_SIZE_SMALL:
 					tv_content1.setTextAppearance(getActivity(),
 							R.style.nightFontsmall);
 					tv_content2.setTextAppearance(getActivity(),
@@ -321,7 +321,7 @@ public class CriticFragment extends BaseFragment {
 					tv_content5.setTextAppearance(getActivity(),
 							R.style.nightFontsmall);
 					break;
-				case 1:
+				case FontSettingActivity.FONT_SIZE_MID:
 					tv_content1.setTextAppearance(getActivity(),
 							R.style.nightFontmid);
 					tv_content2.setTextAppearance(getActivity(),
@@ -333,7 +333,7 @@ public class CriticFragment extends BaseFragment {
 					tv_content5.setTextAppearance(getActivity(),
 							R.style.nightFontmid);
 					break;
-				case 2:
+				case FontSettingActivity.FONT_SIZE_BIG:
 					tv_content1.setTextAppearance(getActivity(),
 							R.style.nightFontbig);
 					tv_content2.setTextAppearance(getActivity(),
@@ -360,8 +360,9 @@ public class CriticFragment extends BaseFragment {
 
 				}
 			} else {
-				switch (TenGe.getPreferenceInt("font_size", 0)) {
-				case 0:
+				switch (TenGe.getPreferenceInt(FontSettingActivity.FONT_SIZE,
+						FontSettingActivity.FONT_SIZE_SMALL)) {
+				case FontSettingActivity.FONT_SIZE_SMALL:
 					tv_content1.setTextAppearance(getActivity(),
 							R.style.Fontsmall);
 					tv_content2.setTextAppearance(getActivity(),
@@ -373,7 +374,7 @@ public class CriticFragment extends BaseFragment {
 					tv_content5.setTextAppearance(getActivity(),
 							R.style.Fontsmall);
 					break;
-				case 1:
+				case FontSettingActivity.FONT_SIZE_MID:
 					tv_content1
 							.setTextAppearance(getActivity(), R.style.Fontmid);
 					tv_content2
@@ -385,7 +386,7 @@ public class CriticFragment extends BaseFragment {
 					tv_content5
 							.setTextAppearance(getActivity(), R.style.Fontmid);
 					break;
-				case 2:
+				case FontSettingActivity.FONT_SIZE_BIG:
 					tv_content1
 							.setTextAppearance(getActivity(), R.style.Fontbig);
 					tv_content2
@@ -415,7 +416,8 @@ public class CriticFragment extends BaseFragment {
 			// it.
 			now_model = TenGe
 					.getPreferenceBoolean(SettingFragment.IS_NIGHTMODEL);
-			now_font = TenGe.getPreferenceInt("font_size", 0);
+			now_font = TenGe.getPreferenceInt(FontSettingActivity.FONT_SIZE,
+					FontSettingActivity.FONT_SIZE_SMALL);
 		}
 	}
 

@@ -86,8 +86,7 @@ public class DiagramFragment extends BaseFragment {
 			}
 		}
 		executeGetDiagramContent(content_id);
-		// 3 is also the value passed to shareVideo below; CriticFragment uses 1 in both places.
-		executeGetTimes(content_id, 3);
+		executeGetTimes(content_id, TenGe.TYPE_BEAUTY_DIAGRAM);
 	}
 
 	/**
@@ -155,8 +154,8 @@ public class DiagramFragment extends BaseFragment {
 		iv_more.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TenGe.shareVideo(getActivity(), diagramData.title, diagramData.text1, 3,
-						diagramData.id);
+				TenGe.shareVideo(getActivity(), diagramData.title, diagramData.text1,
+						TenGe.TYPE_BEAUTY_DIAGRAM, diagramData.id);
 			}
 		});
 	}

@@ -16,6 +16,7 @@ import com.pelledor.network.URLContainer;
 import com.pelledor.smart.R;
 import com.pelledor.smart.TenGe;
 import com.pelledor.smart.base.BaseFragment;
+import com.pelledor.smart.ui.activity.FontSettingActivity;
 import com.pelledor.utils.Logger;
 import com.pelledor.utils.ToastUtil;
 import com.pelledor.utils.Util;
@@ -37,7 +38,7 @@ public class NovelFragment extends BaseFragment {
 	private boolean isReadCache = true;
 	private ScrollView sv_content;
     private boolean now_model = false;
-    private int now_font = 0;
+    private int now_font = FontSettingActivity.FONT_SIZE_SMALL;
 
     private View line_author,
             rl_summary,
@@ -55,7 +56,7 @@ public class NovelFragment extends BaseFragment {
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_novel, container, false);
         now_model = false;// new views start with the layout's day, small styles
-        now_font = 0;
+        now_font = FontSettingActivity.FONT_SIZE_SMALL;
         initView(view);
         initData();
         return view;
@@ -71,7 +72,7 @@ public class NovelFragment extends BaseFragment {
 			}
 		}
 		executeGetNovelContent(id);
-		executeGetTimes(id, 2);
+		executeGetTimes(id, TenGe.TYPE_NOVEL);
 	}
 
 	public void executeGetNovelContent(int id) {
@@ -132,7 +133,7 @@ public class NovelFragment extends BaseFragment {
         iv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TenGe.shareVideo(getActivity(),data.title, data.summary, 2,data.id);
+                TenGe.shareVideo(getActivity(),data.title, data.summary, TenGe.TYPE_NOVEL,data.id);
             }
         });
     }
@@ -180,18 +181,18 @@ public class NovelFragment extends BaseFragment {
     }
     // Re-applies the content text style only when night mode or font size changed
     private  void setContentSize(){
-        if(now_model == TenGe.getPreferenceBoolean(SettingFragment.IS_NIGHTMODEL) && now_font == TenGe.getPreferenceInt("font_size", 0)){
+        if(now_model == TenGe.getPreferenceBoolean(SettingFragment.IS_NIGHTMODEL) && now_font == TenGe.getPreferenceInt(FontSettingActivity.FONT_SIZE, FontSettingActivity.FONT_SIZE_SMALL)){
             Logger.d("ContentChanged","not changed");
         }else{
             if (TenGe.getPreferenceBoolean(SettingFragment.IS_NIGHTMODEL)){
-                switch (TenGe.getPreferenceInt("font_size", 0)) {
-                    case 0:
+                switch (TenGe.getPreferenceInt(FontSettingActivity.FONT_SIZE, FontSettingActivity.FONT_SIZE_SMALL)) {
+                    case FontSettingActivity.FONT_SIZE_SMALL:
                         tv_content.setTextAppearance(getActivity(), R.style.nightFontsmall);
                         break;
-                    case 1:
+                    case FontSettingActivity.FONT_SIZE_MID:
                         tv_content.setTextAppearance(getActivity(), R.style.nightFontmid);
                         break;
-                    case 2:
+                    case FontSettingActivity.FONT_SIZE_BIG:
                         tv_content.setTextAppearance(getActivity(), R.style.nightFontbig);
                         break;
                     default:
@@ -199,14 +200,14 @@ public class NovelFragment extends BaseFragment {
                         break;
                 }
             }else {
-                switch (TenGe.getPreferenceInt("font_size", 0)){
-                    case 0:
+                switch (TenGe.getPreferenceInt(FontSettingActivity.FONT_SIZE, FontSettingActivity.FONT_SIZE_SMALL)){
+                    case FontSettingActivity.FONT_SIZE_SMALL:
                         tv_content.setTextAppearance(getActivity(),R.style.Fontsmall);
                         break;
-                    case 1:
+                    case FontSettingActivity.FONT_SIZE_MID:
                         tv_content.setTextAppearance(getActivity(),R.style.Fontmid);
                         break;
-                    case 2:
+                    case FontSettingActivity.FONT_SIZE_BIG:
                         tv_content.setTextAppearance(getActivity(),R.style.Fontbig);
                         break;
                     default:
@@ -215,7 +216,7 @@ public class NovelFragment extends BaseFragment {
                 }
             }
             now_model = TenGe.getPreferenceBoolean(SettingFragment.IS_NIGHTMODEL);
-            now_font = TenGe.getPreferenceInt("font_size", 0);
+            now_font = TenGe.getPreferenceInt(FontSettingActivity.FONT_SIZE, FontSettingActivity.FONT_SIZE_SMALL);
         }
     }
     @Override
