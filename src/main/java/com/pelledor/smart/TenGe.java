@@ -135,8 +135,8 @@ public class TenGe extends Application {
         return mSharedPreferences.getLong(key, def);
     }
 
-    public static void savePreference(String key, long l) {
-        mSharedPreferences.edit().putLong(key, l).commit();
+    public static void savePreference(String key, long value) {
+        mSharedPreferences.edit().putLong(key, value).commit();
 
     }
 
@@ -256,15 +256,15 @@ public class TenGe extends Application {
                     // Zero means the total has not been measured, so every file in the folder is
                     // summed.
                     if (CACHEDATA_SIZE == 0) {
-                        int i = 0;
+                        int size = 0;
                         if (cacheFiles == null) {
                             return;
                         }
-                        for (File a : cacheFiles) {
-                            i += a.length();
+                        for (File cacheFile : cacheFiles) {
+                            size += cacheFile.length();
                         }
-                        Logger.d("Youku", "cacheData:" + i);
-                        CACHEDATA_SIZE = i;
+                        Logger.d("Youku", "cacheData:" + size);
+                        CACHEDATA_SIZE = size;
                     } else if (file != null) {
                         CACHEDATA_SIZE += file.length();
                         Logger.d("Youku", "cacheData after add file:" + CACHEDATA_SIZE);
@@ -274,7 +274,7 @@ public class TenGe extends Application {
                     if (CACHEDATA_SIZE >= 10 * 1024 * 1024) {
 
                         // For 20 files, (int)(0.4 * 20 + 1) = 9 of the oldest files are removed.
-                        int removeFactor = (int) (0.4 * cacheFiles.length + 1);
+                        int removeCount = (int) (0.4 * cacheFiles.length + 1);
 
                         // lastModified can change while sorting, which makes the comparator
                         // inconsistent. TimSort may then throw, but the legacy merge sort does not
@@ -287,7 +287,7 @@ public class TenGe extends Application {
                         }
 
                         // The sort is oldest first, so this removes the oldest files.
-                        for (int i = 0; i < removeFactor; i++) {
+                        for (int i = 0; i < removeCount; i++) {
                             cacheFiles[i].delete();
                             Logger.d("Youku", "remove a cacheData file");
                         }
@@ -297,11 +297,11 @@ public class TenGe extends Application {
                         CACHEDATA_SIZE = 0;
                         cacheFiles = cacheFilesDir.listFiles();
                         if (cacheFiles != null) {
-                            int i = 0;
-                            for (File a : cacheFiles) {
-                                i += a.length();
+                            int size = 0;
+                            for (File cacheFile : cacheFiles) {
+                                size += cacheFile.length();
                             }
-                            Logger.d("Youku", "cacheData resize :" + i);
+                            Logger.d("Youku", "cacheData resize :" + size);
                         }
 
                     }
